@@ -65,14 +65,14 @@ public class AppHelper {
 
             // Both button callbacks write through the same editor created above.
             new MaterialDialog.Builder(activity)
-                    .a(R.string.dialog_classificar_titulo)
-                    .b(R.string.dialog_classificar_texto)
-                    .c(R.string.dialog_classificar_positivo)
-                    .f(R.string.dialog_classificar_negativo)
-                    .g(activity.getResources().getColor(R.color.cor_branco))
-                    .d(activity.getResources().getColor(R.color.colorPrimary))
-                    .e(activity.getResources().getColor(R.color.colorAccent))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.dialog_classificar_titulo)
+                    .content(R.string.dialog_classificar_texto)
+                    .positiveText(R.string.dialog_classificar_positivo)
+                    .negativeText(R.string.dialog_classificar_negativo)
+                    .backgroundColor(activity.getResources().getColor(R.color.cor_branco))
+                    .positiveColor(activity.getResources().getColor(R.color.colorPrimary))
+                    .negativeColor(activity.getResources().getColor(R.color.colorAccent))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog materialDialog, DialogAction action) {
                             editor.putBoolean("não_mostrar", true);
@@ -81,7 +81,7 @@ public class AppHelper {
                             openUrl(activity, link);
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog materialDialog, DialogAction action) {
                             editor.putBoolean("não_mostrar", false);
@@ -91,7 +91,7 @@ public class AppHelper {
                             editor.apply();
                         }
                     })
-                    .c();
+                    .show();
         }
 
         // This runs as soon as the dialog is shown, before any button is pressed, so the new count
@@ -130,7 +130,7 @@ public class AppHelper {
         boolean nova; // Se a categoria for recente
 
         try {
-            obj = new JSONObject(readCategoriesJson(activity));
+            obj = new JSONObject(readCategoriesJson(activity, "categorias.json"));
             m_jArry = obj.getJSONArray("categorias");
 
             for (int i = 0; i < m_jArry.length(); i++) {
@@ -162,7 +162,7 @@ public class AppHelper {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    categoryAdapter.c();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             });
         } catch (JSONException e) {
@@ -214,14 +214,14 @@ public class AppHelper {
         final SharedPreferences.Editor editor = settings.edit();
 
         new MaterialDialog.Builder(activity)
-                .a(R.string.dialog_classificar_titulo)
-                .b(R.string.dialog_classificar_texto)
-                .c(R.string.dialog_classificar_positivo)
-                .f(R.string.dialog_classificar_negativo)
-                .g(activity.getResources().getColor(R.color.cor_branco))
-                .d(activity.getResources().getColor(R.color.colorPrimary))
-                .e(activity.getResources().getColor(R.color.colorAccent))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.dialog_classificar_titulo)
+                .content(R.string.dialog_classificar_texto)
+                .positiveText(R.string.dialog_classificar_positivo)
+                .negativeText(R.string.dialog_classificar_negativo)
+                .backgroundColor(activity.getResources().getColor(R.color.cor_branco))
+                .positiveColor(activity.getResources().getColor(R.color.colorPrimary))
+                .negativeColor(activity.getResources().getColor(R.color.colorAccent))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction action) {
                         editor.putBoolean("não_mostrar", true);
@@ -230,7 +230,7 @@ public class AppHelper {
                         openUrl(activity, link);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction action) {
                         editor.putBoolean("não_mostrar", false);
@@ -238,17 +238,17 @@ public class AppHelper {
                         editor.apply();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
-     * Reads the whole "categorias.json" asset as UTF-8. Returns null when the asset cannot be
+     * Reads the whole named asset ("categorias.json", or a category's phrases) as UTF-8. Returns null when the asset cannot be
      * opened or read.
      */
-    private static String readCategoriesJson(Activity activity) {
+    public static String readCategoriesJson(Activity activity, String fileName) {
         String json = null;
         try {
-            InputStream is = activity.getAssets().open("categorias.json");
+            InputStream is = activity.getAssets().open(fileName);
 
             int size = is.available();
 

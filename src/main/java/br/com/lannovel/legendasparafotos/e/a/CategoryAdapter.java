@@ -99,8 +99,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         private void openCategory() {
             // This reads from categories, which is the same list object as visibleCategories from
             // the constructor.
-            String categoria = categories.get(e()).getName();
-            String titulo = categories.get(e()).getTitle();
+            String categoria = categories.get(getAdapterPosition()).getName();
+            String titulo = categories.get(getAdapterPosition()).getTitle();
 
             Intent intent = new Intent(context, FrasesActivity.class);
 

@@ -97,7 +97,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         }
 
         private void openPhrase() {
-            String frase = phrases.get(e());
+            String frase = phrases.get(getAdapterPosition());
 
             Intent intent = new Intent(context, SuporteActivity.class);
 
@@ -110,7 +110,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         }
 
         private void removeFavorite(){
-            String mfrase = phrases.get(e());
+            String mfrase = phrases.get(getAdapterPosition());
 
             // A phrase no longer in the store is left alone, and the tap does nothing.
             if(favorites.contains(mfrase)){
@@ -120,8 +120,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 removeButton.setImageResource(R.drawable.ic_favorito_white);
                 phrases.remove(mfrase);
 
-                c();
-                d(e());
+                notifyDataSetChanged();
+                notifyItemRemoved(getAdapterPosition());
             }
         }
     }

@@ -81,7 +81,7 @@ public class PhraseAdapter extends RecyclerView.Adapter {
         }
 
         private void openPhrase() {
-            String frase = phrases.get(e()).getText();
+            String frase = phrases.get(getAdapterPosition()).getText();
 
             Intent intent = new Intent(activity, SuporteActivity.class);
 
