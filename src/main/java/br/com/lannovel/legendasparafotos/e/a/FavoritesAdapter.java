@@ -62,6 +62,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         final String phrase = phrases.get(p);
 
         holder.phraseText.setText(phrase);
+        holder.removeButton.setImageResource(favorites.contains(phrase)
+                ? R.drawable.ic_favorito : R.drawable.ic_favorito_white);
     }
 
     public FavoriteViewHolder createFavoriteHolder(ViewGroup parent, int vt) {
@@ -110,7 +112,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         }
 
         private void removeFavorite(){
-            String mfrase = phrases.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            String mfrase = phrases.get(position);
 
             // A phrase no longer in the store is left alone, and the tap does nothing.
             if(favorites.contains(mfrase)){
@@ -121,7 +124,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 phrases.remove(mfrase);
 
                 notifyDataSetChanged();
-                notifyItemRemoved(getAdapterPosition());
+                notifyItemRemoved(position);
             }
         }
     }
