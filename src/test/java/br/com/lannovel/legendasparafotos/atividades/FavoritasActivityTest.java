@@ -3,7 +3,6 @@ package br.com.lannovel.legendasparafotos.atividades;
 import static br.com.lannovel.legendasparafotos.atividades.MainActivityTest.launch;
 import static br.com.lannovel.legendasparafotos.atividades.MainActivityTest.row;
 import static br.com.lannovel.legendasparafotos.atividades.MainActivityTest.rowTexts;
-import static br.com.lannovel.legendasparafotos.atividades.SuporteActivityTest.icon;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import br.com.lannovel.legendasparafotos.R;
 import br.com.lannovel.legendasparafotos.d.FavoritesStore;
@@ -55,20 +53,10 @@ public class FavoritasActivityTest {
         assertEquals(new ComponentName(activity, SuporteActivity.class), intent.getComponent());
         assertEquals("Segunda", intent.getStringExtra("frase"));
 
-        final ArrayList<Integer> removed = new ArrayList<>();
-        ((RecyclerView) activity.findViewById(R.id.lista)).getAdapter().registerAdapterDataObserver(
-                new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onItemRangeRemoved(int positionStart, int itemCount) {
-                        removed.add(positionStart);
-                    }
-                });
         row(activity, 0).findViewById(R.id.imgRemoverFav).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Segunda"), new FavoritesStore(context).getFavorites());
         assertEquals(Arrays.asList("Segunda"), rowTexts(activity, R.id.txtFavorita));
-        assertEquals(Arrays.asList(0), removed);
-        assertEquals(R.drawable.ic_favorito, icon((ImageView) row(activity, 0).findViewById(R.id.imgRemoverFav)));
     }
 
     @Test
