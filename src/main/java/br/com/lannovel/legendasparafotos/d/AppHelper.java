@@ -37,7 +37,7 @@ public class AppHelper {
      */
     public static void maybeShowRatingPrompt(final Activity activity) {
 
-        SharedPreferences settings = activity.getSharedPreferences("classificar", 0);
+        SharedPreferences settings = activity.getSharedPreferences("classificar", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         boolean naoMostrar = settings.getBoolean("não_mostrar", false);
@@ -210,7 +210,7 @@ public class AppHelper {
      * and the "não_mostrar" flag.
      */
     public static void showRatingDialog(final Activity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("classificar", 0);
+        SharedPreferences settings = activity.getSharedPreferences("classificar", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         new MaterialDialog.Builder(activity)

@@ -17,7 +17,7 @@ public class FavoritesStore {
     private SharedPreferences settings;
 
     public FavoritesStore(Context context) {
-        settings = context.getSharedPreferences("favoritas", 0);
+        settings = context.getSharedPreferences("favoritas", Context.MODE_PRIVATE);
     }
 
     /**

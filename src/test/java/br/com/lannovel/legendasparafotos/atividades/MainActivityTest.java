@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -68,7 +69,7 @@ public class MainActivityTest {
     }
 
     static SharedPreferences ratingPrefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("classificar", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("classificar", Context.MODE_PRIVATE);
     }
 
     @Test
