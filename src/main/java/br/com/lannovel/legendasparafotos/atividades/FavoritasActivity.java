@@ -19,7 +19,7 @@ public class FavoritasActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista);
 
-        RecyclerView lista = (RecyclerView) findViewById(R.id.lista);
+        RecyclerView lista = findViewById(R.id.lista);
         lista.setLayoutManager(new LinearLayoutManager(this));
         lista.setAdapter(new FavoritesAdapter(this, new FavoritesStore(this).getFavorites()));
     }

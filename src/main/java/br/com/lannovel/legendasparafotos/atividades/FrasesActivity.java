@@ -46,7 +46,7 @@ public class FrasesActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        RecyclerView lista = (RecyclerView) findViewById(R.id.lista);
+        RecyclerView lista = findViewById(R.id.lista);
         lista.setLayoutManager(new LinearLayoutManager(this));
         lista.setAdapter(new PhraseAdapter(this, frases));
     }

@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         List<Category> categorias = new ArrayList<>();
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, categorias);
 
-        RecyclerView lista = (RecyclerView) findViewById(R.id.lista);
+        RecyclerView lista = findViewById(R.id.lista);
         lista.setLayoutManager(new LinearLayoutManager(this));
         lista.setAdapter(categoryAdapter);
 

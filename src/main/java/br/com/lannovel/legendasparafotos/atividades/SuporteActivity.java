@@ -33,7 +33,7 @@ public class SuporteActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtFrase)).setText(frase);
 
         favoritesStore = new FavoritesStore(this);
-        imgFavorito = (ImageView) findViewById(R.id.imgFavorito);
+        imgFavorito = findViewById(R.id.imgFavorito);
         mostrarFavorito();
 
         imgFavorito.setOnClickListener(new View.OnClickListener() {

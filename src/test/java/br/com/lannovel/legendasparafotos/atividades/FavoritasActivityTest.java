@@ -63,7 +63,7 @@ public class FavoritasActivityTest {
     public void rowRemovedFromStoreElsewhereIsLeftAsItIs() {
         FavoritasActivity activity = openFromLauncher();
         new FavoritesStore(context).saveFavorites(new ArrayList<>(Arrays.asList("Segunda")));
-        RecyclerView lista = (RecyclerView) activity.findViewById(R.id.lista);
+        RecyclerView lista = activity.findViewById(R.id.lista);
         lista.getAdapter().notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -44,12 +44,12 @@ public class MainActivityTest {
     }
 
     static View row(Activity activity, int position) {
-        RecyclerView lista = (RecyclerView) activity.findViewById(R.id.lista);
+        RecyclerView lista = activity.findViewById(R.id.lista);
         return lista.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static List<String> rowTexts(Activity activity, int textId) {
-        RecyclerView lista = (RecyclerView) activity.findViewById(R.id.lista);
+        RecyclerView lista = activity.findViewById(R.id.lista);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
             texts.add(((TextView) row(activity, i).findViewById(textId)).getText().toString());

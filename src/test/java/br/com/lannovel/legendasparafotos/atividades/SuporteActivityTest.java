@@ -39,14 +39,14 @@ public class SuporteActivityTest {
     @Test
     public void showsPhraseAndToggleAddsAndRemovesFavourite() {
         SuporteActivity activity = open();
-        ImageView toggle = (ImageView) activity.findViewById(R.id.imgFavorito);
+        ImageView toggle = activity.findViewById(R.id.imgFavorito);
         assertEquals(FRASE, ((TextView) activity.findViewById(R.id.txtFrase)).getText().toString());
         assertEquals(R.drawable.ic_favorito_white, icon(toggle));
 
         toggle.performClick();
         assertEquals(Arrays.asList(FRASE), new FavoritesStore(activity).getFavorites());
         assertEquals(R.drawable.ic_favorito, icon(toggle));
-        assertEquals(R.drawable.ic_favorito, icon((ImageView) open().findViewById(R.id.imgFavorito)));
+        assertEquals(R.drawable.ic_favorito, icon(open().findViewById(R.id.imgFavorito)));
 
         toggle.performClick();
         assertEquals(0, new FavoritesStore(activity).getFavorites().size());

@@ -92,8 +92,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            tituloCategoria = (AppCompatTextView) itemView.findViewById(R.id.txtCategoria);
-            newCategory = (AppCompatTextView) itemView.findViewById(R.id.txtNova);
+            tituloCategoria = itemView.findViewById(R.id.txtCategoria);
+            newCategory = itemView.findViewById(R.id.txtNova);
         }
 
         private void openCategory() {

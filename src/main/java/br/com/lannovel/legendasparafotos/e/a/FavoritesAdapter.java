@@ -94,8 +94,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 
         FavoriteViewHolder(View itemView) {
             super(itemView);
-            phraseText = (AppCompatTextView) itemView.findViewById(R.id.txtFavorita);
-            removeButton = (ImageView) itemView.findViewById(R.id.imgRemoverFav);
+            phraseText = itemView.findViewById(R.id.txtFavorita);
+            removeButton = itemView.findViewById(R.id.imgRemoverFav);
         }
 
         private void openPhrase() {

@@ -77,7 +77,7 @@ public class PhraseAdapter extends RecyclerView.Adapter {
 
         PhraseViewHolder(View itemView) {
             super(itemView);
-            phraseText = (AppCompatTextView) itemView.findViewById(R.id.txtFrase);
+            phraseText = itemView.findViewById(R.id.txtFrase);
         }
 
         private void openPhrase() {
