@@ -34,7 +34,7 @@ public class FrasesActivity extends AppCompatActivity {
 
         List<Phrase> frases = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(AppHelper.readCategoriesJson(this, categoria + ".json"));
+            JSONObject obj = new JSONObject(AppHelper.readAssetJson(this, categoria + ".json"));
             JSONArray m_jArry = obj.getJSONArray("frases");
 
             for (int i = 0; i < m_jArry.length(); i++) {

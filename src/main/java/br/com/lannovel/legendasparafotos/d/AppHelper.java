@@ -105,10 +105,10 @@ public class AppHelper {
      */
     public static void openUrl(Activity activity, String link){
         try {
-            Intent browserIntent1 = new Intent(Intent.ACTION_VIEW);
-            browserIntent1.setData(Uri.parse(link));
-            if (browserIntent1.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(browserIntent1);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(link));
+            if (browserIntent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(browserIntent);
             }
         } catch (ActivityNotFoundException e) {
             showToast(activity, "Desculpe, algo deu errado!");
@@ -130,7 +130,7 @@ public class AppHelper {
         boolean nova; // Se a categoria for recente
 
         try {
-            obj = new JSONObject(readCategoriesJson(activity, "categorias.json"));
+            obj = new JSONObject(readAssetJson(activity, "categorias.json"));
             m_jArry = obj.getJSONArray("categorias");
 
             for (int i = 0; i < m_jArry.length(); i++) {
@@ -245,7 +245,7 @@ public class AppHelper {
      * Reads the whole named asset ("categorias.json", or a category's phrases) as UTF-8. Returns null when the asset cannot be
      * opened or read.
      */
-    public static String readCategoriesJson(Activity activity, String fileName) {
+    public static String readAssetJson(Activity activity, String fileName) {
         String json = null;
         try {
             InputStream is = activity.getAssets().open(fileName);

@@ -54,9 +54,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         bindCategory((CategoryViewHolder) holder, position);
     }
 
-    public void bindCategory(CategoryViewHolder holder, int p) {
-        String titulo = visibleCategories.get(p).getTitle();
-        boolean nova = visibleCategories.get(p).isNewFlag();
+    public void bindCategory(CategoryViewHolder holder, int position) {
+        String titulo = visibleCategories.get(position).getTitle();
+        boolean nova = visibleCategories.get(position).isNewFlag();
 
         // Both branches set visibility because holders are recycled; without GONE, a reused row
         // could keep an old badge.

@@ -53,13 +53,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         bindFavorite((FavoriteViewHolder) holder, position);
     }
 
-    public void bindFavorite(final FavoriteViewHolder holder, int p) {
+    public void bindFavorite(final FavoriteViewHolder holder, int position) {
         // The stored favourites are reloaded on every bind. removeFavorite relies on these two
         // fields, which stay null until some row has been bound.
         favoritesStore = new FavoritesStore(context);
         favorites = favoritesStore.getFavorites();
 
-        final String phrase = phrases.get(p);
+        final String phrase = phrases.get(position);
 
         holder.phraseText.setText(phrase);
         holder.removeButton.setImageResource(favorites.contains(phrase)
@@ -113,15 +113,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 
         private void removeFavorite(){
             int position = getAdapterPosition();
-            String mfrase = phrases.get(position);
+            String frase = phrases.get(position);
 
             // A phrase no longer in the store is left alone, and the tap does nothing.
-            if(favorites.contains(mfrase)){
+            if(favorites.contains(frase)){
                 // Removal is by value; with duplicates, only the first equal entry is dropped.
-                favorites.remove(mfrase);
+                favorites.remove(frase);
                 favoritesStore.saveFavorites(favorites);
                 removeButton.setImageResource(R.drawable.ic_favorito_white);
-                phrases.remove(mfrase);
+                phrases.remove(frase);
 
                 notifyDataSetChanged();
                 notifyItemRemoved(position);

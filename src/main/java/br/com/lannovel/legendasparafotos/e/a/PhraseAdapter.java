@@ -49,8 +49,8 @@ public class PhraseAdapter extends RecyclerView.Adapter {
         bindPhrase((PhraseViewHolder) holder, position);
     }
 
-    public void bindPhrase(PhraseViewHolder holder, int p) {
-        Phrase phrase = phrases.get(p);
+    public void bindPhrase(PhraseViewHolder holder, int position) {
+        Phrase phrase = phrases.get(position);
         // A null text shows an empty row, since TextView treats null as empty.
         holder.phraseText.setText(phrase.getText());
     }
